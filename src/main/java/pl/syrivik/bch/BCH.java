@@ -4,6 +4,7 @@ import java.io.UnsupportedEncodingException;
 import java.math.BigInteger;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import pl.syrivik.bch.code.BCHCode;
@@ -72,9 +73,8 @@ public class BCH {
 			mask = mask.setBit(i);
 		}
 
-		// Read as a big-endian two's-complement number; an empty array makes BigInteger throw
-		// NumberFormatException.
-		BigInteger testi = new BigInteger(byteArray);
+		// Read as a big-endian unsigned number; an empty array reads as zero.
+		BigInteger testi = new BigInteger(1, byteArray);
 		ArrayList<BinPolynomial> ret = new ArrayList<BinPolynomial>();
 
 		// Chunks come off the least significant end, so the first polynomial holds the trailing
@@ -105,7 +105,12 @@ public class BCH {
 			result = result.or(polynomialList.get(i).getPolyVector());
 		}
 
-		return result.toByteArray();
+		// BigInteger adds a leading zero sign byte when the top bit is set; it is dropped.
+		byte[] bytes = result.toByteArray();
+		if (bytes[0] == 0) {
+			bytes = Arrays.copyOfRange(bytes, 1, bytes.length);
+		}
+		return bytes;
 	}
 	
 	/**
