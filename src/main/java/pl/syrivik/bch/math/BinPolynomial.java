@@ -161,7 +161,12 @@ public class BinPolynomial {
      */
     public BinPolynomial multiply(BinPolynomial other) {
         BinPolynomial output = new BinPolynomial(other.getDegree() + getDegree());
-        output.setPolyVector(getPolyVector().multiply(other.getPolyVector()));
+        // Over GF(2) the product is the XOR of this polynomial shifted by each set degree of other.
+        for (int i = 0; i <= other.getDegree(); i++) {
+            if (other.getCoefficient(i)) {
+                output = output.add(multiplyByMonomial(new BinMonomial(i)));
+            }
+        }
         return output;
     }
 
