@@ -268,13 +268,15 @@ public class BinPolynomial {
     public void cyclicShiftVectorLeft(int pos) {
         BigInteger shiftMask = BigInteger.ZERO;
         // The top pos coefficients, degrees maxDeg-pos+1 to maxDeg, are copied to degrees 0 to
-        // pos-1. The max degree is not changed.
-        for (int i = getDegree(), j = 0; i >= getDegree() + 1 - pos; i--, j++) {
+        // pos-1, with maxDeg going to pos-1; bits shifted above maxDeg are dropped. The max degree
+        // is not changed.
+        for (int i = getDegree(), j = pos - 1; j >= 0; i--, j--) {
             if (polyVector.testBit(i)) {
                 shiftMask = shiftMask.setBit(j);
             }
         }
-        polyVector = polyVector.shiftLeft(pos).or(shiftMask);
+        polyVector = polyVector.shiftLeft(pos).or(shiftMask)
+                .and(BigInteger.ONE.shiftLeft(getDegree() + 1).subtract(BigInteger.ONE));
     }
 
     /**
