@@ -73,6 +73,8 @@ public class BCHDecoder {
 			futures = workerExecutorSvc.invokeAll(workers);
 			workerExecutorSvc.shutdownNow();
 		} catch (InterruptedException ex) {
+			Thread.currentThread().interrupt();
+			throw new IllegalStateException("Decoding interrupted!", ex);
 		}
 
 		// collect results and determine whether message contains uncorrectable

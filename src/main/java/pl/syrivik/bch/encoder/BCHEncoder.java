@@ -59,7 +59,8 @@ public class BCHEncoder {
             futures = workerExecutorSvc.invokeAll(workers);
             workerExecutorSvc.shutdownNow();
         } catch (InterruptedException ex) {
-
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException("Encoding interrupted!", ex);
         }
 
         for (Future<BinPolynomial> future : futures) {

@@ -218,7 +218,7 @@ public class BinPolynomial {
             throw new IllegalStateException("Division by zero!");
         }
         BinPolynomial rem = clonePoly(getDegree());
-        BinPolynomial running = new BinPolynomial(getDegree() - maxdeg);
+        BinPolynomial running = new BinPolynomial(Math.max(getDegree() - maxdeg, 0));
         // Long division from the top: each set coefficient at i >= deg(div) is cancelled by XOR
         // with div * x^(i - deg(div)). Example: x^3 mod (x^2 + 1) leaves remainder x and quotient
         // x.

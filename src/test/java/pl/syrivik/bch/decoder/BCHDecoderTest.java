@@ -2,6 +2,7 @@ package pl.syrivik.bch.decoder;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.math.BigInteger;
@@ -74,5 +75,18 @@ public class BCHDecoderTest {
 		assertEquals(Long.valueOf(6), decoder.getWorkerCount());
 		assertEquals(Long.valueOf(5), decoder.getSuccessWorkerCount());
 		assertEquals(Long.valueOf(7 + CODE.getK()), decoder.getComplexity());
+	}
+
+	/**
+	 * An interrupted decode either fails as interrupted or finishes, and the interrupt stays set.
+	 */
+	@Test
+	public void keepsInterruptWhenInterrupted() throws Exception {
+		Thread.currentThread().interrupt();
+		try {
+			assertArrayEquals(MESSAGE, new BCHDecoder(CODE, false).decode(ENCODED));
+		} catch (IllegalStateException ex) {
+		}
+		assertTrue(Thread.interrupted());
 	}
 }

@@ -1,6 +1,8 @@
 package pl.syrivik.bch.encoder;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -28,5 +30,20 @@ public class BCHEncoderTest {
             assertEquals(BigInteger.ZERO, word.modulo(code.getGenerator()).getPolyVector());
             assertEquals(blocks.get(i).getPolyVector(), word.getPolyVector().shiftRight(code.getN() - code.getK()));
         }
+    }
+
+    /**
+     * An interrupted encode either fails as interrupted or finishes, and the interrupt stays set.
+     */
+    @Test
+    public void keepsInterruptWhenInterrupted() {
+        BCHEncoder encoder = new BCHEncoder(BCHCode.BCH_255_131);
+        byte[] expected = encoder.encode("Hello".getBytes());
+        Thread.currentThread().interrupt();
+        try {
+            assertArrayEquals(expected, encoder.encode("Hello".getBytes()));
+        } catch (IllegalStateException ex) {
+        }
+        assertTrue(Thread.interrupted());
     }
 }

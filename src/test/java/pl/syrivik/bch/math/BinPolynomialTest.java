@@ -7,7 +7,8 @@ import org.junit.Test;
 public class BinPolynomialTest {
 
     /**
-     * x^3 = x * (x^2 + 1) + x; a divisor of actual degree 0 is refused.
+     * x^3 = x * (x^2 + 1) + x; a dividend below the divisor's degree is its own remainder; a
+     * divisor of actual degree 0 is refused.
      */
     @Test(expected = IllegalStateException.class)
     public void dividesWithRemainderAndRefusesConstantDivisor() {
@@ -15,6 +16,7 @@ public class BinPolynomialTest {
         BinPolynomial q = new BinPolynomial("101");
         assertEquals(new BinPolynomial("10"), p.modulo(q));
         assertEquals(new BinPolynomial("10"), p.quotient(q));
+        assertEquals(new BinPolynomial("11"), new BinPolynomial("11").modulo(q));
         p.modulo(new BinPolynomial("001"));
     }
 
