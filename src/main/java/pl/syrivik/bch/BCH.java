@@ -74,14 +74,14 @@ public class BCH {
 		}
 
 		// Read as a big-endian unsigned number; an empty array reads as zero.
-		BigInteger testi = new BigInteger(1, byteArray);
+		BigInteger number = new BigInteger(1, byteArray);
 		ArrayList<BinPolynomial> ret = new ArrayList<BinPolynomial>();
 
 		// Chunks come off the least significant end, so the first polynomial holds the trailing
 		// bytes; an all-zero input gives an empty list.
-		while (testi.bitLength() > 0) {
-			ret.add(new BinPolynomial(testi.and(mask), infoPartDegree));
-			testi = testi.shiftRight(infoPartDegree + 1);
+		while (number.bitLength() > 0) {
+			ret.add(new BinPolynomial(number.and(mask), infoPartDegree));
+			number = number.shiftRight(infoPartDegree + 1);
 		}
 		return ret;
 	}

@@ -211,23 +211,23 @@ public class BinPolynomial {
      * @return result of chosen operation
      */
     private BinPolynomial divide(BinPolynomial div, boolean quotient) {
-        int maxdeg = div.getActualDegree();
+        int divisorDeg = div.getActualDegree();
         // Any divisor whose actual degree is 0 is rejected, which includes the constant 1 as well
         // as zero.
-        if (maxdeg == 0) {
+        if (divisorDeg == 0) {
             throw new IllegalStateException("Division by zero!");
         }
         BinPolynomial rem = clonePoly(getDegree());
-        BinPolynomial running = new BinPolynomial(Math.max(getDegree() - maxdeg, 0));
+        BinPolynomial running = new BinPolynomial(Math.max(getDegree() - divisorDeg, 0));
         // Long division from the top: each set coefficient at i >= deg(div) is cancelled by XOR
         // with div * x^(i - deg(div)). Example: x^3 mod (x^2 + 1) leaves remainder x and quotient
         // x.
-        for (int i = getDegree(); i >= maxdeg; i--) {
+        for (int i = getDegree(); i >= divisorDeg; i--) {
             if (rem.getCoefficient(i) == true) {
                 BinPolynomial toAdd = div.clonePoly(div.getDegree());
-                toAdd = toAdd.multiplyByMonomial(new BinMonomial(i - maxdeg));
+                toAdd = toAdd.multiplyByMonomial(new BinMonomial(i - divisorDeg));
                 rem = rem.add(toAdd);
-                running.setCoefficient(i - maxdeg, true);
+                running.setCoefficient(i - divisorDeg, true);
             }
         }
         if (quotient) {
