@@ -21,9 +21,9 @@ import pl.syrivik.bch.math.BinPolynomial;
 public class BCHDecoder {
 	private CyclicCode code;
 	private boolean simpleMode;
-	private Long complexity = (long) 0;
-	private Long workerCount = (long) 0;
-	private Long successWorkerCount = (long) 0;
+	private Long complexity = 0L;
+	private Long workerCount = 0L;
+	private Long successWorkerCount = 0L;
 	private ExecutorService workerExecutorSvc;
 
 	public BCHDecoder(CyclicCode code, boolean simpleMode) {

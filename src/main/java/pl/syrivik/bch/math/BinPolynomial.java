@@ -224,8 +224,7 @@ public class BinPolynomial {
         // x.
         for (int i = getDegree(); i >= divisorDeg; i--) {
             if (rem.getCoefficient(i) == true) {
-                BinPolynomial toAdd = div.clonePoly(div.getDegree());
-                toAdd = toAdd.multiplyByMonomial(new BinMonomial(i - divisorDeg));
+                BinPolynomial toAdd = div.multiplyByMonomial(new BinMonomial(i - divisorDeg));
                 rem = rem.add(toAdd);
                 running.setCoefficient(i - divisorDeg, true);
             }

@@ -33,7 +33,7 @@ public class GF2ToM {
     public GF2ToM(Integer m, BinPolynomial generator) {
         this.m = m;
         // Number of nonzero field elements, e.g. m = 4 gives 15.
-        this.n = (int) (Math.pow(2, (double) m) - 1);
+        this.n = (int) (Math.pow(2, m) - 1);
         this.generator = generator;
         generate();
     }
@@ -54,8 +54,7 @@ public class GF2ToM {
             intAlphasPowers.put(powersAlphas.get(i).toUInt(), i);
 
             if (generator.getCoefficient(i) == true) {
-                BinPolynomial tmp = new BinPolynomial(powersAlphas.get(m).add(mask).getPolyVector(), m);
-                powersAlphas.put(m, tmp);
+                powersAlphas.put(m, new BinPolynomial(powersAlphas.get(m).add(mask).getPolyVector(), m));
             }
 
             mask.shiftVectorLeft(1);

@@ -212,9 +212,9 @@ public class DedicatedBCHDecoderWorker extends AbstractBCHDecoderWorker {
 			for (int i = 1; i <= getCode().getN(); i++) {
 				int result = 1;
 
-				for (int j = 1; j <= (errLocPolyDeg.get(currStep)); j++) {
+				for (int j = 1; j <= errLocPolyDeg.get(currStep); j++) {
 					if (errLocPoly[currStep][j] != -1) {
-						errLocPoly[currStep][j] = (errLocPoly[currStep][j] + (j))
+						errLocPoly[currStep][j] = (errLocPoly[currStep][j] + j)
 								% getCode().getN();
 						result = result ^ gf.getAlpha(errLocPoly[currStep][j])
 								.toUInt();
